@@ -57,13 +57,13 @@ public class EGXRunner  extends EpsilonApp {
 	@Override
 	public List<IModel> getModels() throws Exception {
 		List<IModel> models = new ArrayList<>();
-		models.add(createEmfModel("Model", new StringBuilder("file://").append(XMI_FILE_PATH).toString(), new StringBuilder("file://").append(ECORE_FILE_PATH).toString(), true, false));
+		models.add(createEmfModel("Model", "file://" + XMI_FILE_PATH, "file://" + ECORE_FILE_PATH, true, false));
 		return models;
 	}
 	
 	@Override
 	public String getSource() throws Exception {
-		return new StringBuilder("file://").append(EGX_FILE_PATH).toString();
+		return "file://" + EGX_FILE_PATH;
 	}
 
 
