@@ -47,8 +47,7 @@ public class EGXRunner  extends EpsilonApp {
 	@Override
 	public IEolModule createModule() {
 		try {
-			EglFileGeneratingTemplateFactory templateFactory = new EglFileGeneratingTemplateFactory();
-			return new EgxModule(templateFactory);
+			return new EgxModule(new EglFileGeneratingTemplateFactory());
 		} catch (Exception ex) {
 			throw new RuntimeException(ex);
 		}

@@ -10,8 +10,7 @@ public class Emfatic2Ecore {
 		if (args.length != 1) {
 			throw new RuntimeException("java apps.Emfatic2Ecore <inputEcoreFilePath>");
 		}
-		String inputEcoreFilePath = args[0];
-		execute(inputEcoreFilePath);
+		execute(args[0]);
 	}
 	
 	public static void execute(String ecorePath) throws RuntimeException {
