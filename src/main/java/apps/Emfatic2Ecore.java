@@ -13,9 +13,9 @@ public class Emfatic2Ecore {
 		execute(args[0]);
 	}
 	
-	public static void execute(String ecorePath) throws RuntimeException {
+	public static void execute(String emfFilePath) throws RuntimeException {
 		
-		File inputFile = new File(ecorePath);
+		File inputFile = new File(emfFilePath);
 		EcoreGenerator ecoreGenerator = new EcoreGenerator();
 		// Any generator failure is printed, then rethrown unchecked, so main ends with an
 		// exception instead of returning normally.
